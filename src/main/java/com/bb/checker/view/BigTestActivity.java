@@ -42,7 +42,7 @@ public class BigTestActivity extends BaseActivity implements OnTestFinishListene
 			
 			@Override
 			public void onClick(View v) {
-				adapter.setMode("bigtest");
+				adapter.submit("bigtest");
 			}
 		});
 		try{
@@ -127,7 +127,7 @@ public class BigTestActivity extends BaseActivity implements OnTestFinishListene
         // the screen.
         if (a_2.a == true) {
             submitButton.setText("CLOSE");
-            adapter.setAnswerVisible(a_2.a);
+            adapter.setShowAnswer(a_2.a);
             submitButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -59,7 +59,7 @@ public class LessonGrammarActivity extends LessonGrammarBaseActivity implements
           // On a parse failure, the list keeps whatever was read before it and still gets shown.
           e.printStackTrace();
       }
-		topicList = (ListView)findViewById(R.id.listLesson);
+		topicList = (ListView)findViewById(R.id.listTopic);
 		adapter = new GrammarTopicAdapter(topics, this, this);
 		topicList.setAdapter(adapter);
 

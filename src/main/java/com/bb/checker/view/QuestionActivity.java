@@ -134,6 +134,7 @@ public class QuestionActivity extends BaseActivity implements OnTestFinishListen
         intent.putExtra("num_correct", correct);
         intent.putExtra("test_name", testName);
         intent.putExtra("test_file", testFile);
+        intent.putExtra("test_index", getIntent().getIntExtra("test_index", 0));
         intent.putExtra("skip", skip);
         intent.putExtra("color", color);
 

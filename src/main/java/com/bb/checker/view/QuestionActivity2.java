@@ -115,11 +115,14 @@ public class QuestionActivity2 extends BaseActivity implements View.OnClickListe
                 intent.putExtra("total_question", questions.size());
                 int numCorrect = countCorrectAnswers();
                 intent.putExtra("num_correct", numCorrect);
+                intent.putExtra("test_name", testName);
+                intent.putExtra("test_file", testFile);
+                intent.putExtra("test_index", getIntent().getIntExtra("test_index", 0));
+                intent.putExtra("skip", 0);
                 startActivity(intent);
-                // The rate is stored under testName + "." + testFile, a different key from the one
-                // QuestionActivity uses. 5 of 8 gives 62.
+                // The rate is stored under testFile, the key the test grid reads. 5 of 8 gives 62.
                 int result_rate = (int) ((float) (numCorrect * 1.0 / questions.size()) * 100.0F);
-                a_2.a(this,testName+"."+testFile,result_rate);
+                a_2.a(this,testFile,result_rate);
                 finish();
             }
         } else {

@@ -113,9 +113,8 @@ public class ResultActivity extends BaseActivity {
         Intent intent = null;
         if (!isBigTest) {
             intent = new Intent(ResultActivity.this, QuestionActivity.class);
-            // Only the non-big path parses testFile, so it must be a plain number string.
-            // TestListActivity passes such numbers; anything else makes parseInt throw.
-            intent.putExtra("test_index", Integer.parseInt(testFile.trim()));
+            // The test keeps the number the grid gave it, handed on by the test screen.
+            intent.putExtra("test_index", getIntent().getIntExtra("test_index", 0));
         } else {
             intent = new Intent(ResultActivity.this, BigTestActivity.class);
         }
@@ -124,6 +123,7 @@ public class ResultActivity extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("test_name", testName);
         intent.putExtra("test_file", testFile);
+        intent.putExtra("color", getIntent().getIntExtra("color", getResources().getColor(R.color.bg_button)));
         startActivity(intent);
         a_2.b = true;
         finish();
