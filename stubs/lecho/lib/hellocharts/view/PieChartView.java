@@ -44,10 +44,11 @@ public class PieChartView extends View {
         if (data == null) return;
         float total = 0;
         for (f value : data.values) total += Math.max(0, value.getValue());
-        float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
-        float radius = size / 2;
-        float cx = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
-        float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        float radius = Math.min(width, height) / 2f;
+        float cx = getPaddingLeft() + width / 2f;
+        float cy = getPaddingTop() + height / 2f;
         oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
         float sp = getResources().getDisplayMetrics().scaledDensity;
         float start = -90;
