@@ -7,6 +7,7 @@ import com.bb.checker.model.QuestionList;
 import com.google.gson.Gson;
 import com.google.gson.internal.Primitives;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -43,7 +44,7 @@ public class QuestionLoader {
 			InputStream is = context.getAssets().open(filename);
 			int size = is.available();
 			byte[] buffer = new byte[size];
-			is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 			is.close();
 			json = new String(buffer, "UTF-8");
 		} catch (IOException ex) {

@@ -71,10 +71,25 @@ public class OneQuestionTest {
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, result.getIntExtra("num_correct", -1));
         assertEquals(2, result.getIntExtra("total_question", -1));
-        assertEquals(0, result.getIntExtra("skip", -1));
         assertEquals("16", result.getStringExtra("test_file"));
         assertEquals(50, a_2.a(test, "16"));
         assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void itsResultCountsNoSkipAndRetestsTheSameFile() {
+        test.findViewById(R.id.btAnswer2).performClick();
+        test.next(null);
+        test.findViewById(R.id.btAnswer2).performClick();
+        test.next(null);
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
+        assertEquals("Skip: 0", ((TextView) result.findViewById(R.id.txtSkip)).getText().toString());
+        assertEquals("Wrong: 1", ((TextView) result.findViewById(R.id.txtWrong)).getText().toString());
+
+        result.findViewById(R.id.reTest).performClick();
+        Intent retest = shadowOf(result).getNextStartedActivity();
+        assertEquals("16", retest.getStringExtra("test_file"));
+        assertEquals(1, retest.getIntExtra("test_index", -1));
     }
 
     @Test

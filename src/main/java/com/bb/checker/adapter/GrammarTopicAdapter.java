@@ -85,7 +85,7 @@ public final class GrammarTopicAdapter extends BaseAdapter
         // TextUtils.isEmpty also covers null entries, which LessonGrammarActivity can add.
         if(TextUtils.isEmpty(topic))
         {
-            color = R.color.bg_red;
+            color = context.getResources().getColor(R.color.bg_red);
         } else
         {
             Resources res = context.getResources();
@@ -94,6 +94,7 @@ public final class GrammarTopicAdapter extends BaseAdapter
             // Each topic name hashes to a tile color, so the same name always gets the same color,
             // e.g. hash -7 with 10 colors gives index 7.
             color = colors.getColor(Math.abs(topic.hashCode()) % colors.length(), tileDefaultColor);
+            colors.recycle();
         }
         holder.letterView.setBackgroundColor(color);
         // The tile shows position + 1, so the first row reads "1".

@@ -76,6 +76,7 @@ public final class TestIndexAdapter extends BaseAdapter
             TypedArray colors = res.obtainTypedArray(R.array.letter_tile_colors);
             int tileDefaultColor = res.getColor(R.color.letter_tile_default_color);
             color = colors.getColor(Math.abs(firstLetter.hashCode()) % colors.length(), tileDefaultColor);
+            colors.recycle();
         }
         holder.letterView.setBackgroundColor(color);
         holder.letterView.setText((new StringBuilder("")).append(position + 1).toString());

@@ -39,7 +39,12 @@ public class LessonGrammarActivity extends LessonGrammarBaseActivity implements
           AssetManager assetManager = getAssets();
           InputStream inputStream = assetManager.open("EnglishGrammarList.xml");
           javax.xml.parsers.DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-          Document d = builder.parse(inputStream);
+          Document d;
+          try {
+              d = builder.parse(inputStream);
+          } finally {
+              inputStream.close();
+          }
           // Merges adjacent text nodes so the first child of a name holds the whole title.
           d.getDocumentElement().normalize();
           lessons= d.getElementsByTagName("lesson");

@@ -118,7 +118,6 @@ public class QuestionActivity2 extends BaseActivity implements View.OnClickListe
                 intent.putExtra("test_name", testName);
                 intent.putExtra("test_file", testFile);
                 intent.putExtra("test_index", getIntent().getIntExtra("test_index", 0));
-                intent.putExtra("skip", 0);
                 startActivity(intent);
                 // The rate is stored under testFile, the key the test grid reads. 5 of 8 gives 62.
                 int result_rate = (int) ((float) (numCorrect * 1.0 / questions.size()) * 100.0F);

@@ -69,8 +69,7 @@ public class ResultActivity extends BaseActivity {
         if (isBigTest) {
             retestButton.setText("New Test");
         }
-        // Missing "skip" reads as 1, not 0.
-        skipCount = getIntent().getIntExtra("skip", 1);
+        skipCount = getIntent().getIntExtra("skip", 0);
         testFile = getIntent().getStringExtra("test_file");
         testName = getIntent().getStringExtra("test_name");
         List<f> values = new ArrayList<>();
