@@ -14,10 +14,10 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lecho.lib.hellocharts.e.c;
-import lecho.lib.hellocharts.f.d;
-import lecho.lib.hellocharts.f.f;
-import lecho.lib.hellocharts.i.b;
+import lecho.lib.hellocharts.listener.PieChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
+import lecho.lib.hellocharts.util.ChartUtils;
 import lecho.lib.hellocharts.view.PieChartView;
 
 /**
@@ -27,7 +27,7 @@ import lecho.lib.hellocharts.view.PieChartView;
 public class ResultActivity extends BaseActivity {
 
     private PieChartView pieChart;
-    private d chartData;
+    private PieChartData chartData;
     private TextView totalView;
     private TextView correctView;
     private TextView skipView;
@@ -56,7 +56,14 @@ public class ResultActivity extends BaseActivity {
 
         setHeaderTitle("Test Result");
         pieChart = (PieChartView) findViewById(R.id.chart);
-        pieChart.a(new c() {
+        pieChart.setOnValueTouchListener(new PieChartOnValueSelectListener() {
+            @Override
+            public void onValueSelected(int arcIndex, SliceValue value) {
+            }
+
+            @Override
+            public void onValueDeselected() {
+            }
         });
         skipView = (TextView) findViewById(R.id.txtSkip);
         totalView = (TextView) findViewById(R.id.txtTotal);
@@ -72,29 +79,29 @@ public class ResultActivity extends BaseActivity {
         skipCount = getIntent().getIntExtra("skip", 0);
         testFile = getIntent().getStringExtra("test_file");
         testName = getIntent().getStringExtra("test_name");
-        List<f> values = new ArrayList<>();
-        f correct = new f(correctCount, getResources().getColor(R.color.fbutton_color_green_sea));
+        List<SliceValue> values = new ArrayList<>();
+        SliceValue correct = new SliceValue(correctCount, getResources().getColor(R.color.fbutton_color_green_sea));
         // Wrong = total − correct − skip, so total 10, correct 6, skip 1 gives 3. The same formula
         // feeds the label below.
-        f wrong = new f(totalCount - correctCount - skipCount, getResources().getColor(R.color.bg_red));
-        f skip = new f(skipCount, getResources().getColor(R.color.fbutton_color_orange));
+        SliceValue wrong = new SliceValue(totalCount - correctCount - skipCount, getResources().getColor(R.color.bg_red));
+        SliceValue skip = new SliceValue(skipCount, getResources().getColor(R.color.fbutton_color_orange));
         values.add(correct);
         values.add(wrong);
         values.add(skip);
-        chartData = new d(values);
-        chartData.a(true);
-        chartData.b(false);
-        chartData.c(false);
-        chartData.d(true);
-        chartData.a("Your Result");
-        chartData.a(b.c(getResources().getDisplayMetrics().scaledDensity, (int) getResources().getDimension(R.dimen.text_question)));
+        chartData = new PieChartData(values);
+        chartData.setHasLabels(true);
+        chartData.setHasLabelsOnlyForSelected(false);
+        chartData.setHasLabelsOutside(false);
+        chartData.setHasCenterCircle(true);
+        chartData.setCenterText1("Your Result");
+        chartData.setCenterText1FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, (int) getResources().getDimension(R.dimen.text_question)));
         // Truncated percentage: 6 of 10 gives 60, and the text shows "60%".
         int correct_rate = (int) ((float) (correctCount * 1.0 / totalCount) * 100.0F);
-        chartData.b(correct_rate + "%");
-        chartData.b(b.c(getResources().getDisplayMetrics().scaledDensity, (int) getResources().getDimension(R.dimen.text_size)));
-        pieChart.a(chartData);
+        chartData.setCenterText2(correct_rate + "%");
+        chartData.setCenterText2FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, (int) getResources().getDimension(R.dimen.text_size)));
+        pieChart.setPieChartData(chartData);
 
-        pieChart.b();
+        pieChart.startDataAnimation();
 
         correctView.setText("Correct: " + correctCount);
         skipView.setText("Skip: " + skipCount);
