@@ -7,8 +7,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import com.bb.english.checker.R;
-
 /**
  * Shared state and helpers of the app: the two result flags, stored scores and settings, the
  * store link and the online check.
@@ -53,21 +51,5 @@ public final class a_2 {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    /**
-     * The styleable of the round corner progress bar.
-     */
-    public static final class a {
-        public static final int[] a = R.styleable.RoundCornerProgress;
-        public static final int b = R.styleable.RoundCornerProgress_rcBackgroundColor;
-        public static final int c = R.styleable.RoundCornerProgress_rcBorderWidth;
-        public static final int d = R.styleable.RoundCornerProgress_rcMax;
-        public static final int e = R.styleable.RoundCornerProgress_rcProgress;
-        public static final int f = R.styleable.RoundCornerProgress_rcProgressColor;
-        public static final int g = R.styleable.RoundCornerProgress_rcRadius;
-        public static final int h = R.styleable.RoundCornerProgress_rcReverse;
-        public static final int i = R.styleable.RoundCornerProgress_rcSecondaryProgress;
-        public static final int j = R.styleable.RoundCornerProgress_rcSecondaryProgressColor;
     }
 }

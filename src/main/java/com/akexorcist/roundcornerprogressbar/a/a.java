@@ -108,25 +108,24 @@ public abstract class a extends LinearLayout {
     }
 
     private void a(Context context, AttributeSet attrs) {
-        // Attribute indices are static fields of a_2.a; the cast keeps them apart from the field a_2.a
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ((com.akexorcist.roundcornerprogressbar.a_2.a) null).a);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerProgress);
         // Defaults are a 30 dp radius, no border, no reverse, max 100 and both progress values 0.
-        d = (int) typedArray.getDimension(((com.akexorcist.roundcornerprogressbar.a_2.a) null).g, b(30f));
-        e = (int) typedArray.getDimension(((com.akexorcist.roundcornerprogressbar.a_2.a) null).c, b(0f));
-        m = typedArray.getBoolean(((com.akexorcist.roundcornerprogressbar.a_2.a) null).h, false);
+        d = (int) typedArray.getDimension(R.styleable.RoundCornerProgress_rcRadius, b(30f));
+        e = (int) typedArray.getDimension(R.styleable.RoundCornerProgress_rcBorderWidth, b(0f));
+        m = typedArray.getBoolean(R.styleable.RoundCornerProgress_rcReverse, false);
 
-        g = typedArray.getFloat(((com.akexorcist.roundcornerprogressbar.a_2.a) null).d, 100f);
-        h = typedArray.getFloat(((com.akexorcist.roundcornerprogressbar.a_2.a) null).e, 0f);
-        i = typedArray.getFloat(((com.akexorcist.roundcornerprogressbar.a_2.a) null).i, 0f);
+        g = typedArray.getFloat(R.styleable.RoundCornerProgress_rcMax, 100f);
+        h = typedArray.getFloat(R.styleable.RoundCornerProgress_rcProgress, 0f);
+        i = typedArray.getFloat(R.styleable.RoundCornerProgress_rcSecondaryProgress, 0f);
 
         int defaultBackgroundColor = context.getResources().getColor(R.color.round_corner_progress_bar_background_default);
-        j = typedArray.getColor(((com.akexorcist.roundcornerprogressbar.a_2.a) null).b, defaultBackgroundColor);
+        j = typedArray.getColor(R.styleable.RoundCornerProgress_rcBackgroundColor, defaultBackgroundColor);
 
         int defaultProgressColor = context.getResources().getColor(R.color.round_corner_progress_bar_progress_default);
-        k = typedArray.getColor(((com.akexorcist.roundcornerprogressbar.a_2.a) null).f, defaultProgressColor);
+        k = typedArray.getColor(R.styleable.RoundCornerProgress_rcProgressColor, defaultProgressColor);
 
         int defaultSecondaryProgressColor = context.getResources().getColor(R.color.round_corner_progress_bar_secondary_progress_default);
-        l = typedArray.getColor(((com.akexorcist.roundcornerprogressbar.a_2.a) null).j, defaultSecondaryProgressColor);
+        l = typedArray.getColor(R.styleable.RoundCornerProgress_rcSecondaryProgressColor, defaultSecondaryProgressColor);
 
         // The TypedArray must be recycled only after the last read.
         typedArray.recycle();
