@@ -23,43 +23,43 @@ import com.bb.english.checker.R;
 
 public abstract class a extends LinearLayout {
     // max
-    private float g;
+    private float max;
     // progress
-    private float h;
+    private float progress;
     // secondary progress
-    private float i;
+    private float secondaryProgress;
     // background color
-    private int j;
+    private int backgroundColor;
     // progress color
-    private int k;
+    private int progressColor;
     // secondary progress color
-    private int l;
+    private int secondaryProgressColor;
 
     // corner radius
-    private int d;
+    private int radius;
     // border width
-    private int e;
+    private int borderWidth;
 
     // view width
-    private int f;
+    private int viewWidth;
     // background layout
-    private LinearLayout a_3;
+    private LinearLayout layoutBackground;
     // progress layout
-    private LinearLayout b;
+    private LinearLayout layoutProgress;
     // secondary progress layout
-    private LinearLayout c;
+    private LinearLayout layoutSecondaryProgress;
 
     // reverse direction
-    private boolean m;
+    private boolean isReverse;
 
     public a(Context context, AttributeSet attrs) {
         super(context, attrs);
         // In the layout editor only a gray label with the class name is shown; attributes are not
         // read and the layer fields stay null.
         if (isInEditMode()) {
-            a(context);
+            setupEditModeLayout(context);
         } else {
-            a(context, attrs);
+            setup(context, attrs);
         }
     }
 
@@ -67,9 +67,9 @@ public abstract class a extends LinearLayout {
     public a(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (isInEditMode()) {
-            a(context);
+            setupEditModeLayout(context);
         } else {
-            a(context, attrs);
+            setup(context, attrs);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class a extends LinearLayout {
         return backgroundDrawable;
     }
 
-    private void a(Context context) {
+    private void setupEditModeLayout(Context context) {
         setGravity(Gravity.CENTER);
         TextView textView = new TextView(context);
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -107,25 +107,25 @@ public abstract class a extends LinearLayout {
         addView(textView);
     }
 
-    private void a(Context context, AttributeSet attrs) {
+    private void setup(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerProgress);
         // Defaults are a 30 dp radius, no border, no reverse, max 100 and both progress values 0.
-        d = (int) typedArray.getDimension(R.styleable.RoundCornerProgress_rcRadius, b(30f));
-        e = (int) typedArray.getDimension(R.styleable.RoundCornerProgress_rcBorderWidth, b(0f));
-        m = typedArray.getBoolean(R.styleable.RoundCornerProgress_rcReverse, false);
+        radius = (int) typedArray.getDimension(R.styleable.RoundCornerProgress_rcRadius, dp2px(30f));
+        borderWidth = (int) typedArray.getDimension(R.styleable.RoundCornerProgress_rcBorderWidth, dp2px(0f));
+        isReverse = typedArray.getBoolean(R.styleable.RoundCornerProgress_rcReverse, false);
 
-        g = typedArray.getFloat(R.styleable.RoundCornerProgress_rcMax, 100f);
-        h = typedArray.getFloat(R.styleable.RoundCornerProgress_rcProgress, 0f);
-        i = typedArray.getFloat(R.styleable.RoundCornerProgress_rcSecondaryProgress, 0f);
+        max = typedArray.getFloat(R.styleable.RoundCornerProgress_rcMax, 100f);
+        progress = typedArray.getFloat(R.styleable.RoundCornerProgress_rcProgress, 0f);
+        secondaryProgress = typedArray.getFloat(R.styleable.RoundCornerProgress_rcSecondaryProgress, 0f);
 
         int defaultBackgroundColor = context.getResources().getColor(R.color.round_corner_progress_bar_background_default);
-        j = typedArray.getColor(R.styleable.RoundCornerProgress_rcBackgroundColor, defaultBackgroundColor);
+        backgroundColor = typedArray.getColor(R.styleable.RoundCornerProgress_rcBackgroundColor, defaultBackgroundColor);
 
         int defaultProgressColor = context.getResources().getColor(R.color.round_corner_progress_bar_progress_default);
-        k = typedArray.getColor(R.styleable.RoundCornerProgress_rcProgressColor, defaultProgressColor);
+        progressColor = typedArray.getColor(R.styleable.RoundCornerProgress_rcProgressColor, defaultProgressColor);
 
         int defaultSecondaryProgressColor = context.getResources().getColor(R.color.round_corner_progress_bar_secondary_progress_default);
-        l = typedArray.getColor(R.styleable.RoundCornerProgress_rcSecondaryProgressColor, defaultSecondaryProgressColor);
+        secondaryProgressColor = typedArray.getColor(R.styleable.RoundCornerProgress_rcSecondaryProgressColor, defaultSecondaryProgressColor);
 
         // The TypedArray must be recycled only after the last read.
         typedArray.recycle();
@@ -133,15 +133,15 @@ public abstract class a extends LinearLayout {
         // Clearing first leaves the inflated layout as the only child.
         removeAllViews();
         // The layout from a() must hold LinearLayouts with ids layout_background, layout_progress
-        // and layout_secondary_progress, or these fields stay null and b() fails on the first
+        // and layout_secondary_progress, or these fields stay null and drawAll() fails on the first
         // redraw.
         LayoutInflater.from(context).inflate(a(), this);
-        a_3 = (LinearLayout) findViewById(R.id.layout_background);
-        b = (LinearLayout) findViewById(R.id.layout_progress);
-        c = (LinearLayout) findViewById(R.id.layout_secondary_progress);
+        layoutBackground = (LinearLayout) findViewById(R.id.layout_background);
+        layoutProgress = (LinearLayout) findViewById(R.id.layout_progress);
+        layoutSecondaryProgress = (LinearLayout) findViewById(R.id.layout_secondary_progress);
     }
 
-    private void a(LinearLayout targetLayout) {
+    private void setupReverse(LinearLayout targetLayout) {
         // The cast needs the layout from a() to place this layer inside a RelativeLayout; any
         // other parent's LayoutParams throw ClassCastException here.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) targetLayout.getLayoutParams();
@@ -159,7 +159,7 @@ public abstract class a extends LinearLayout {
         }
 
         // Apply new alignment
-        if (m) {
+        if (isReverse) {
             // Reverse direction pins the layer to the right; start and end rules exist only from
             // API 17.
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -177,21 +177,21 @@ public abstract class a extends LinearLayout {
     }
 
     @SuppressLint("NewApi")
-    private float b(float dp) {
+    private float dp2px(float dp) {
         // Converts dp to whole pixels by densityDpi / 160, so 30 dp at 480 dpi gives 90 px. It
         // runs from the constructor, after super has set the context.
         return Math.round(dp * (getContext().getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**
-     * Rebuilds the background, realigns both layers and redraws them. It reads f, so layers drawn
+     * Rebuilds the background, realigns both layers and redraws them. It reads viewWidth, so layers drawn
      * before onSizeChanged get a width of 0.
      */
-    private void b() {
-        GradientDrawable backgroundDrawable = a(j);
+    private void drawAll() {
+        GradientDrawable backgroundDrawable = a(backgroundColor);
         // Integer division halves the border before subtracting: radius 90 px with border 5 px
         // gives 90 - 2 = 88 px.
-        int backgroundCornerRadius = d - e / 2;
+        int backgroundCornerRadius = radius - borderWidth / 2;
 
         backgroundDrawable.setCornerRadii(new float[]{
                 backgroundCornerRadius, backgroundCornerRadius,
@@ -200,72 +200,70 @@ public abstract class a extends LinearLayout {
                 backgroundCornerRadius, backgroundCornerRadius
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            a_3.setBackground(backgroundDrawable);
+            layoutBackground.setBackground(backgroundDrawable);
         } else {
-            a_3.setBackgroundDrawable(backgroundDrawable);
+            layoutBackground.setBackgroundDrawable(backgroundDrawable);
         }
 
-        a_3.setPadding(e, e, e, e);
-        a(b);
-        a(c);
+        layoutBackground.setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
+        setupReverse(layoutProgress);
+        setupReverse(layoutSecondaryProgress);
 
-        c();
-        d();
+        drawPrimaryProgress();
+        drawSecondaryProgress();
     }
 
-    private void c() {
-        a(b, g, h, f, d, e, k);
+    private void drawPrimaryProgress() {
+        a(layoutProgress, max, progress, viewWidth, radius, borderWidth, progressColor);
     }
 
-    private void d() {
-        a(c, g, i, f, d, e, l);
+    private void drawSecondaryProgress() {
+        a(layoutSecondaryProgress, max, secondaryProgress, viewWidth, radius, borderWidth, secondaryProgressColor);
     }
 
     @Override
     public void invalidate() {
         // Every invalidate rebuilds the background and both layers, not just a repaint.
         super.invalidate();
-        b();
+        drawAll();
     }
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
         // A state this class did not create goes straight to the superclass and leaves every field
         // as it is.
-        if (!(state instanceof b)) {
+        if (!(state instanceof SavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
-        b savedState = (b) state;
+        SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        // Saved fields map by meaning, not by letter: d and e are radius and border, and f, g and
-        // h are the background, progress and secondary colors. The width f is not saved, because
-        // onSizeChanged sets it again.
-        d = savedState.d;
-        e = savedState.e;
-        j = savedState.f;
-        k = savedState.g;
-        l = savedState.h;
-        g = savedState.a;
-        h = savedState.b;
-        i = savedState.c;
+        // The view width is not saved, because onSizeChanged sets it again.
+        radius = savedState.radius;
+        borderWidth = savedState.borderWidth;
+        backgroundColor = savedState.backgroundColor;
+        progressColor = savedState.progressColor;
+        secondaryProgressColor = savedState.secondaryProgressColor;
+        max = savedState.max;
+        progress = savedState.progress;
+        secondaryProgress = savedState.secondaryProgress;
         // Fields are only assigned here; the next invalidate or size change draws them.
-        m = savedState.i;
+        isReverse = savedState.isReverse;
     }
 
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable parcelable = super.onSaveInstanceState();
-        b savedState = new b(parcelable);
-        savedState.d = d;
-        savedState.e = e;
-        savedState.f = j;
-        savedState.g = k;
-        savedState.h = l;
-        savedState.a = g;
-        savedState.b = h;
-        savedState.c = i;
-        savedState.i = m;
+        SavedState savedState = new SavedState(parcelable);
+        savedState.radius = radius;
+        savedState.borderWidth = borderWidth;
+        savedState.backgroundColor = backgroundColor;
+        savedState.progressColor = progressColor;
+        savedState.secondaryProgressColor = secondaryProgressColor;
+        savedState.max = max;
+        savedState.progress = progress;
+        savedState.secondaryProgress = secondaryProgress;
+        savedState.isReverse = isReverse;
         return savedState;
     }
 
@@ -273,17 +271,17 @@ public abstract class a extends LinearLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (!isInEditMode()) {
-            // The width is first known here; c() and d() pass it to subclasses as viewWidth.
-            f = w;
-            b();
+            // The width is first known here; the draw methods pass it to subclasses as viewWidth.
+            viewWidth = w;
+            drawAll();
             /**
              * Update the progress again after a delay of 5 milliseconds
              */
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    c();
-                    d();
+                    drawPrimaryProgress();
+                    drawSecondaryProgress();
                 }
             }, 5L);
         }
@@ -298,13 +296,13 @@ public abstract class a extends LinearLayout {
         // Progress is clamped against the current max; the secondary progress gets no such limit
         // in this class.
         if (progress < 0f) {
-            this.h = 0f;
-        } else if (progress > g) {
-            this.h = g;
+            this.progress = 0f;
+        } else if (progress > max) {
+            this.progress = max;
         } else {
-            this.h = progress;
+            this.progress = progress;
         }
-        c();
+        drawPrimaryProgress();
     }
 
     /**
@@ -315,8 +313,8 @@ public abstract class a extends LinearLayout {
     public final void b(int progressColor) {
         // Only the primary layer is redrawn, while the background and secondary layer stay as they
         // are.
-        this.k = progressColor;
-        c();
+        this.progressColor = progressColor;
+        drawPrimaryProgress();
     }
 
     public interface a_2<T> {
@@ -333,72 +331,72 @@ public abstract class a extends LinearLayout {
         int f();
     }
 
-    static final class b extends View.BaseSavedState {
+    static final class SavedState extends View.BaseSavedState {
 
         /**
          * Parcelable needs this static CREATOR field to rebuild the state from a Parcel.
          */
-        public static final Parcelable.Creator<b> CREATOR = new Parcelable.Creator<b>() {
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
             @Override
-            public b createFromParcel(Parcel parcel) {
-                return new b(parcel);
+            public SavedState createFromParcel(Parcel parcel) {
+                return new SavedState(parcel);
             }
 
             @Override
-            public b[] newArray(int size) {
-                return new b[size];
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
             }
         };
         // max
-        float a;
+        float max;
         // progress
-        float b;
+        float progress;
         // secondary progress
-        float c;
+        float secondaryProgress;
         // corner radius
-        int d;
+        int radius;
         // border width
-        int e;
+        int borderWidth;
         // background color
-        int f;
+        int backgroundColor;
         // progress color
-        int g;
+        int progressColor;
         // secondary progress color
-        int h;
+        int secondaryProgressColor;
         // reverse direction
-        boolean i;
+        boolean isReverse;
 
-        private b(Parcel parcel) {
+        private SavedState(Parcel parcel) {
             super(parcel);
             // Reads must follow the exact order writeToParcel writes in.
-            a = parcel.readFloat();
-            b = parcel.readFloat();
-            c = parcel.readFloat();
-            d = parcel.readInt();
-            e = parcel.readInt();
-            f = parcel.readInt();
-            g = parcel.readInt();
-            h = parcel.readInt();
-            i = parcel.readByte() != 0;
+            max = parcel.readFloat();
+            progress = parcel.readFloat();
+            secondaryProgress = parcel.readFloat();
+            radius = parcel.readInt();
+            borderWidth = parcel.readInt();
+            backgroundColor = parcel.readInt();
+            progressColor = parcel.readInt();
+            secondaryProgressColor = parcel.readInt();
+            isReverse = parcel.readByte() != 0;
         }
 
-        b(Parcelable superState) {
+        SavedState(Parcelable superState) {
             super(superState);
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
-            dest.writeFloat(a);
-            dest.writeFloat(b);
-            dest.writeFloat(c);
-            dest.writeInt(d);
-            dest.writeInt(e);
-            dest.writeInt(f);
-            dest.writeInt(g);
-            dest.writeInt(h);
+            dest.writeFloat(max);
+            dest.writeFloat(progress);
+            dest.writeFloat(secondaryProgress);
+            dest.writeInt(radius);
+            dest.writeInt(borderWidth);
+            dest.writeInt(backgroundColor);
+            dest.writeInt(progressColor);
+            dest.writeInt(secondaryProgressColor);
             // The boolean goes as one byte, 1 or 0; any nonzero byte reads back as true.
-            dest.writeByte((byte) (i ? 1 : 0));
+            dest.writeByte((byte) (isReverse ? 1 : 0));
         }
     }
 }
