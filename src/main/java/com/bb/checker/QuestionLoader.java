@@ -5,13 +5,10 @@ import android.content.Context;
 import com.akexorcist.roundcornerprogressbar.a_2;
 import com.bb.checker.model.QuestionList;
 import com.google.gson.Gson;
-import com.google.gson.internal.Primitives;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringReader;
-import java.lang.reflect.Type;
 
 public class QuestionLoader {
 	private static QuestionLoader instance;
@@ -30,9 +27,7 @@ public class QuestionLoader {
 		String json = readAsset(context, fileName);
 		Gson gson = new Gson();
 		String qsJson = a_2.a(json, 89);
-		// A null string skips Gson and yields null; wrapping a non-primitive class returns that
-		// class unchanged.
-		return Primitives.wrap(QuestionList.class).cast(qsJson == null ? null : gson.fromJson(new StringReader(qsJson), (Type) QuestionList.class));
+		return gson.fromJson(qsJson, QuestionList.class);
 	}
 	
 	/**

@@ -36,7 +36,6 @@ public final class GrammarTopicAdapter extends BaseAdapter
         public GrammarViewHolder(View convertView)
         {
             letterView = (RoundedLetterView) convertView.findViewById(R.id.txtTestNum);
-            convertView.findViewById(R.id.btBookmark);
             rootLayout = (RelativeLayout) convertView.findViewById(R.id.rootTopic);
             lessonText = (TextView) convertView.findViewById(R.id.txtGrammarLesson);
         }
@@ -98,11 +97,11 @@ public final class GrammarTopicAdapter extends BaseAdapter
         }
         holder.letterView.setBackgroundColor(color);
         // The tile shows position + 1, so the first row reads "1".
-        holder.letterView.setText((new StringBuilder("")).append(position + 1).toString());
+        holder.letterView.setText(String.valueOf(position + 1));
         holder.lessonText.setText(topics.get(position));
         // The listener is set again on every bind because recycled rows would otherwise report the
         // position they were first built for.
-        holder.rootLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.rootLayout.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View v)
             {

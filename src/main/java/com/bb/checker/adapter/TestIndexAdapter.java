@@ -65,9 +65,9 @@ public final class TestIndexAdapter extends BaseAdapter
         }
         // The color key is the name followed by the 0-based position, e.g. "ARTICLES15". Equal
         // names at different positions can therefore get different colors.
-        String firstLetter = (new StringBuilder(((TestIndex)tests.get(position)).getTestName())).append(position).toString();
+        String colorKey = tests.get(position).getTestName() + position;
         int color;
-        if(TextUtils.isEmpty(firstLetter))
+        if(TextUtils.isEmpty(colorKey))
         {
             color = R.color.bg_red;
         } else
@@ -75,25 +75,25 @@ public final class TestIndexAdapter extends BaseAdapter
             Resources res = context.getResources();
             TypedArray colors = res.obtainTypedArray(R.array.letter_tile_colors);
             int tileDefaultColor = res.getColor(R.color.letter_tile_default_color);
-            color = colors.getColor(Math.abs(firstLetter.hashCode()) % colors.length(), tileDefaultColor);
+            color = colors.getColor(Math.abs(colorKey.hashCode()) % colors.length(), tileDefaultColor);
             colors.recycle();
         }
         holder.letterView.setBackgroundColor(color);
-        holder.letterView.setText((new StringBuilder("")).append(position + 1).toString());
-        holder.nameText.setText(((TestIndex)tests.get(position)).getTestName());
+        holder.letterView.setText(String.valueOf(position + 1));
+        holder.nameText.setText(tests.get(position).getTestName());
         // The same color goes to the listener, so the next screen can match the tapped tile.
         final int finalColor = color;
         // Rebound on every bind so recycled rows report the current position.
-        holder.rootLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.rootLayout.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View v)
             {
-                listener.onTestIndexSelected((TestIndex)tests.get(position), finalColor);
+                listener.onTestIndexSelected(tests.get(position), finalColor);
             }
         });
         // Start and end are both inclusive, so the count is end - start + 1. For example, 1..15
         // gives 15.
-        holder.countText.setText((new StringBuilder("")).append((((TestIndex)tests.get(position)).getEnd() - ((TestIndex)tests.get(position)).getStart()) + 1).toString());
+        holder.countText.setText(String.valueOf(tests.get(position).getEnd() - tests.get(position).getStart() + 1));
         holder.countText.setBackgroundColor(color);
         return convertView;
     }

@@ -91,7 +91,6 @@ public class BigTestActivity extends BaseActivity implements OnTestFinishListene
 
     @Override
     public void onTestFinished(String idFile, int skip, int numCorrect, int total) {
-        new StringBuilder("onShowAnswer test+file: ").append(idFile);
         // The score is a whole percent, truncated. For example, 7 of 9 gives 77. If total is 0,
         // the division gives NaN and the int cast yields 0.
         a_2.a(this, idFile, (int) ((float) (numCorrect * 1.0 / total) * 100.0F));
@@ -125,7 +124,7 @@ public class BigTestActivity extends BaseActivity implements OnTestFinishListene
         super.onResume();
         // Once a_2.a is true, answers are revealed and the submit button is rebound to only close
         // the screen.
-        if (a_2.a == true) {
+        if (a_2.a) {
             submitButton.setText("CLOSE");
             adapter.setShowAnswer(a_2.a);
             submitButton.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +137,7 @@ public class BigTestActivity extends BaseActivity implements OnTestFinishListene
             });
         }
 
-        if (a_2.b == true)
+        if (a_2.b)
             finish();
 
     }

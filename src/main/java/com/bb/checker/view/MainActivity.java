@@ -65,15 +65,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showDialog(String title, String message, boolean isShowRate, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
-        // Buttons -1, -2 and -3 are DialogInterface's positive, negative and neutral slots.
-        AlertDialog dialog = (new android.support.v7.app.AlertDialog.Builder(this)).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setIcon(R.drawable.ic_action_warning);
         dialog.setTitle(title);
         dialog.setMessage(message);
-        dialog.setButton(-1, "Yes", positiveListener);
-        dialog.setButton(-2, "No", negativeListener);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", positiveListener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", negativeListener);
         if (isShowRate) {
-            dialog.setButton(-3, "Rate App!", new android.content.DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Rate App!", new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     a_2.b(MainActivity.this.getApplicationContext(), "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
                 }

@@ -61,7 +61,6 @@ public class QuestionActivity extends BaseActivity implements OnTestFinishListen
 
         // If loading fails, the trace is printed and the list stays without an adapter.
         try {
-            new StringBuilder("test name ").append(testFile);
             setHeaderTitle(testName + " TEST " + getIntent().getIntExtra("test_index", 0));
             adapter = new QuestionAdapter(this, QuestionLoader.getInstance().loadQuestions(this, testFile + ".json"), this);
             listView.setAdapter(adapter);
@@ -125,7 +124,6 @@ public class QuestionActivity extends BaseActivity implements OnTestFinishListen
 
     @Override
     public void onTestFinished(String testFile, int skip, int correct, int total) {
-        new StringBuilder("onShowAnswer test+file: ").append(testFile);
         // The rate is a truncated percentage: 7 correct of 9 gives 77.7…, stored as 77.
         int correct_rate = (int) ((float) (correct * 1.0 / total) * 100.0F);
         a_2.a(this, testFile, correct_rate);

@@ -44,7 +44,7 @@ public class QuestionActivity2 extends BaseActivity implements View.OnClickListe
      * correct option is always turned green. The flag is passed straight on as the buttons'
      * enabled state: showQuestion passes true, a fresh click passes false.
      */
-    private void showAnswerFeedback(int choice, boolean increaseAnswered) {
+    private void showAnswerFeedback(int choice, boolean buttonsEnabled) {
         if (choice > 0) {
             hintLayout.setVisibility(View.VISIBLE);
             if (currentQuestion.getCorrectAnswer() != choice) { //wrong answer
@@ -55,7 +55,7 @@ public class QuestionActivity2 extends BaseActivity implements View.OnClickListe
             }
             answerButtons[currentQuestion.getCorrectAnswer() - 1].setBackgroundColor(getResources().getColor(R.color.correctAnswer));
             answerButtons[currentQuestion.getCorrectAnswer() - 1].setTextColor(getResources().getColor(R.color.white));
-            setAnswerButtonsEnabled(increaseAnswered);
+            setAnswerButtonsEnabled(buttonsEnabled);
         }
     }
 
@@ -210,7 +210,6 @@ public class QuestionActivity2 extends BaseActivity implements View.OnClickListe
         answerButtons[2] = (TextView) findViewById(R.id.btAnswer3);
         numberView = (TextView) findViewById(R.id.txtQuestionNumber);
         descriptionView = (TextView) findViewById(R.id.txtHint);
-        findViewById(R.id.indicatorAnswer);
         hintLayout = (LinearLayout) findViewById(R.id.hitRoot);
         rootLayout = (LinearLayout) findViewById(R.id.rootView);
         progressBar = (RoundCornerProgressBar) findViewById(R.id.progressAnswer);

@@ -52,20 +52,17 @@ public class RoundedLetterView extends View {
 
     private void initAttributes(AttributeSet attrs, int defStyle) {
         // Attribute indices refer to positions in AttributeIds.attrIds: 6 text, 3 text colour, 0
-        // background, 5 text size. Indices 4, 1 and 2 are read but their values are dropped.
+        // background, 5 text size.
         final TypedArray a = getContext().obtainStyledAttributes(attrs, AttributeIds.attrIds, defStyle, 0);
         if (a.hasValue(6)) {
             text = a.getString(6);
         }
 
         textColor = a.getColor(3, defaultTextColor);
-        a.getColor(4, defaultTextColor);
 
         backgroundColor = a.getColor(0, defaultBackgroundColor);
         textSize = a.getDimension(5, defaultTextSize);
 
-        a.getColor(1, defaultBackgroundColor);
-        a.getBoolean(2, false);
 
 
         // A TypedArray must be recycled once read, so every value is copied out above this line.

@@ -153,8 +153,6 @@ public class TestListActivity extends BaseActivity implements OnTestSelectListen
             // as test_file and passes with its rate to a_2.a.
             int rate = a_2.a(context, getItem(position) + "");
 
-            new StringBuilder("result_rate: ").append(rate).append(":").append(getItem(position));
-
             RoundCornerProgressBar progressBar = (RoundCornerProgressBar) convertView.findViewById(R.id.progressAnswer);
             // Recycled cells may carry an earlier bar, so it is reset before a possible new value.
             progressBar.a(0);
