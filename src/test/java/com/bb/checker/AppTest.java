@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J1 start, J2 leaving from home, J11 ad banner.
+ * The start, leaving from home and the ad banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J3 lesson list, J4 lesson page.
+ * The lesson list and a lesson page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTest {

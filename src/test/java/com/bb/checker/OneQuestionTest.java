@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10: one question at a time, on test file 16 ("I ___ him yesterday." right: 2, "She ___ home at six." right: 1).
+ * One question at a time, on test file 16 ("I ___ him yesterday." right: 2, "She ___ home at six." right: 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneQuestionTest {

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5 topics, J6 test grid, J7 taking a test, J8 result, J9 big test.
+ * Test topics, the test grid, taking a test, the result and the big test.
  * Test file 16 is PAST SIMPLE's first: "I ___ him yesterday." (right: 2), "She ___ home at six." (right: 1).
  */
 @RunWith(RobolectricTestRunner.class)
